@@ -1,0 +1,39 @@
+// Stand-in for Bukkit's org.bukkit.ChatColor: Minecraft's chat codes.
+package org.bukkit;
+
+public enum ChatColor
+{
+  BLACK('0'), DARK_BLUE('1'), DARK_GREEN('2'), DARK_AQUA('3'), DARK_RED('4'), DARK_PURPLE('5'),
+  GOLD('6'), GRAY('7'), DARK_GRAY('8'), BLUE('9'), GREEN('a'), AQUA('b'), RED('c'),
+  LIGHT_PURPLE('d'), YELLOW('e'), WHITE('f'), MAGIC('k'), BOLD('l'), STRIKETHROUGH('m'),
+  UNDERLINE('n'), ITALIC('o'), RESET('r');
+
+  private final char code;
+
+  ChatColor(char code)
+  {
+    this.code = code;
+  }
+
+  public static ChatColor getByChar(String code)
+  {
+    for (ChatColor c : values())
+    {
+      if (code.equals(String.valueOf(c.code)))
+      {
+        return c;
+      }
+    }
+    return null;
+  }
+
+  public static String stripColor(String text)
+  {
+    return text.replaceAll("\u00A7[0-9a-fk-or]", "");
+  }
+
+  public String toString()
+  {
+    return "\u00A7" + code;
+  }
+}
