@@ -10,9 +10,11 @@ import java.util.logging.Logger;
 import java.util.logging.StreamHandler;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
+import org.junit.jupiter.api.Tag;
 import org.junit.jupiter.api.Test;
 import stubs.StandInServer;
 
+// 002_signset runs these tests too, on its own plug-in, less those tagged signset-001.
 class SignsetTest
 {
   private static final String SIGNLINE_USAGE = "You did not use the command correctly. ( ex: /signline <linenumber(1,2,3,4)> text )\n"
@@ -77,6 +79,7 @@ class SignsetTest
   }
 
   @Test
+  @Tag("signset-001")
   void starPermissionGrantsAllThreeLineNumberIsCheckedAndHashWorksAsAmpersand() throws Exception
   {
     StandInServer server = start("signset.*");
