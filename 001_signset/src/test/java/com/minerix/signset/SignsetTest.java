@@ -74,18 +74,18 @@ class SignsetTest
     assertFalse(server.plugin.onCommand(new CommandSender("signset.signline"), new Command("signline"), "signline", new String[] { "1", "hi" }));
     assertEquals("You do not have the required permissions!\nUsage: /signset <text>\nsign: |||||", server.run("/signset hi"));
     assertEquals(SIGNLINE_USAGE + "sign: |||||", server.run("/signline 1"));
+    assertEquals(SIGNLINE_USAGE + "sign: |||||", server.run("/signline x hi"));
     server.run("look STONE");
     assertEquals("You must target a sign!\nUsage: /signline <linenumber(1,2,3,4)> text", server.run("/signline 1 hi"));
   }
 
   @Test
   @Tag("signset-001")
-  void starPermissionGrantsAllThreeLineNumberIsCheckedAndHashWorksAsAmpersand() throws Exception
+  void starPermissionGrantsAllThreeAndHashWorksAsAmpersand() throws Exception
   {
     StandInServer server = start("signset.*");
     server.run("/signset hi");
     server.run("/signline 2 there");
     assertEquals("sign: |hi|§5there|||", server.run("/signcolor 2 #5"));
-    assertEquals(SIGNLINE_USAGE + "sign: |hi|§5there|||", server.run("/signline x hi"));
   }
 }

@@ -68,7 +68,7 @@ public final class signset extends JavaPlugin{
         { 
 			if(sender.hasPermission("signset.signline"))
 			{
-				if(args.length > 1)
+				if(args.length > 1 && isInteger(args[0]))
 				{
 					int ln = Integer.parseInt(args[0]);
 					String text = "";
