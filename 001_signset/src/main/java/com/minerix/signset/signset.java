@@ -146,7 +146,7 @@ public final class signset
     return false;
   }
   
-  // Wraps the words over the sign lines, starting a new line once MaxChars would be reached
+  // Wraps the words over the sign lines, starting a new line once a non-empty one would reach MaxChars
   private String[] SignText(String[] arg)
   {
     // Five slots, not four, so that ln++ from the last line still has a slot; the caller writes
@@ -161,7 +161,7 @@ public final class signset
       if (ln < 4) {
         // The joining space is not counted: "hello world" (11) plus "hi" (2) gives 13, which is
         // not under 13, so "hi" wraps.
-        if (cc + arg[i].length() < this.MaxChars)
+        if ((cc == 0) || (cc + arg[i].length() < this.MaxChars))
         {
           lines[ln] = (lines[ln] + " " + arg[i]).trim();
           cc = lines[ln].length();

@@ -164,9 +164,9 @@ public final class signset extends JavaPlugin{
 			arg[i] = arg[i].trim();
 			if(ln < 4)
 			{
-				// A word joins the current line while cc plus its length stays under MaxChars;
+				// A word joins the current line while it is empty or cc plus its length stays under MaxChars;
 				// "hello world" fits one line (0+5, then 5+5=10).
-				if(((cc + arg[i].length()) < MaxChars))
+				if(cc == 0 || ((cc + arg[i].length()) < MaxChars))
 				{
 					lines[ln] = (lines[ln] + " " + arg[i]).trim();
 					cc = lines[ln].length();
